@@ -38,13 +38,14 @@ final class App {
     }
 
     static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).get();
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    /** The controller's get() follows the screen through the recreations that it goes through. */
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         idle(0);
-        return controller.get();
+        return controller;
     }
 
     /** Runs the main thread's queue, and time on by the given milliseconds. */
@@ -58,6 +59,10 @@ final class App {
 
     /** Opens the screen that the app started last, checking that it is the one expected. */
     static <T extends Activity> T follow(Class<T> screen) {
+        return followController(screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> followController(Class<T> screen) {
         Intent intent = nextStarted();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
