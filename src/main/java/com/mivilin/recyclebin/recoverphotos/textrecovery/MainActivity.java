@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // fields, which are set before startActivity.
                 ImageDetailActivity.position = i;
                 ImageDetailActivity.scanVideo = scanVideo;
-                if (arrGroupImagesRecovery != null && arrGroupImagesRecovery.size() > i) {
+                if (arrGroupImagesRecovery != null && arrGroupImagesRecovery.get(poGroup).getArrImages().size() > i) {
                     ImageDetailActivity.imageRecover = arrGroupImagesRecovery.get(poGroup).getArrImages().get(i);
                     startActivity(new Intent(activity, ImageDetailActivity.class));
                 } else {
