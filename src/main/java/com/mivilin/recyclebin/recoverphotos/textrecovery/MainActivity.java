@@ -1295,7 +1295,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             drawer_layout.setVisibility(View.VISIBLE);
             if (!sharedPreferences.getBoolean("first", true)) {
-                sharedPreferences.getBoolean("rate_recovery", false);
+                if (!sharedPreferences.getBoolean("rate_recovery", false)) {
+                    createDialogRate();
+                }
+            } else {
+                sharedPreferences.edit().putBoolean("first", false).apply();
             }
             adsUtils.showAdsInterstitiaAd(activity);
         }

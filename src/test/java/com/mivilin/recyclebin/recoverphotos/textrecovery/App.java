@@ -41,10 +41,16 @@ final class App {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).get();
     }
 
-    /** The controller's get() follows the screen through the recreations that it goes through. */
+    /**
+     * The controller's get() follows the screen through the recreations that it goes through. What
+     * the screen starts as it opens, such as the permission request, is forgotten.
+     */
     static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         idle(0);
+        while (nextStarted() != null) {
+            // forgotten
+        }
         return controller;
     }
 

@@ -144,9 +144,6 @@ public class DetailTest {
         assertEquals("Image Deleted", ((TextView) detail.findViewById(R.id.textNotice)).getText().toString());
         assertEquals(1, MainActivity.imageRecoveryAdapter.getCount());
         assertEquals(first.getPath(), ((ImageRecoveryModel) MainActivity.imageRecoveryAdapter.getItem(0)).getFullPath());
-        while (App.nextStarted() != null) {
-            // Forgets the screens started so far.
-        }
         click(detail, R.id.okBtn);
         assertTrue(detail.isFinishing());
         assertEquals(null, App.nextStarted());
@@ -178,7 +175,7 @@ public class DetailTest {
             // The host plays the second of sound as fast as it can, to its end.
             for (int i = 0; i < 250 && player.getPlaybackState() != Player.STATE_ENDED; i++) {
                 Thread.sleep(20);
-                App.idle(0);
+                App.idle(20);
             }
             assertEquals(null, player.getPlayerError());
             assertEquals(Player.STATE_ENDED, player.getPlaybackState());
