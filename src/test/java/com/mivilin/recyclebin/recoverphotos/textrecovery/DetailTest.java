@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -110,7 +109,7 @@ public class DetailTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(copies[0].toPath()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.noticeGroup).getVisibility());
         assertEquals("PHOTO RESTORED TO ALBUM PHOTO RECOVER ON YOUR PHOTO APP",
-                ((TextView) detail.findViewById(R.id.textNotice)).getText().toString());
+                App.text(detail, R.id.textNotice));
 
         click(detail, R.id.okBtn);
         assertTrue(detail.isFinishing());
@@ -141,7 +140,7 @@ public class DetailTest {
 
         click(detail, R.id.tvDelete);
         assertFalse(second.exists());
-        assertEquals("Image Deleted", ((TextView) detail.findViewById(R.id.textNotice)).getText().toString());
+        assertEquals("Image Deleted", App.text(detail, R.id.textNotice));
         assertEquals(1, MainActivity.imageRecoveryAdapter.getCount());
         assertEquals(first.getPath(), ((ImageRecoveryModel) MainActivity.imageRecoveryAdapter.getItem(0)).getFullPath());
         click(detail, R.id.okBtn);

@@ -17,7 +17,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.BeginActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.CheckPassBeginActivity;
@@ -83,10 +82,6 @@ public class LockAndThemeTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static int colorPrimary(Activity screen) {
         TypedValue value = new TypedValue();
         screen.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
@@ -100,7 +95,7 @@ public class LockAndThemeTest {
         ActivityController<SettingsActivity> controller = App.followController(SettingsActivity.class);
         SettingsActivity settings = controller.get();
         ImageView lockSwitch = settings.findViewById(R.id.imgStatusLock);
-        assertEquals("Off", text(settings, R.id.tvStatusLockScreen));
+        assertEquals("Off", App.text(settings, R.id.tvStatusLockScreen));
         assertEquals(R.drawable.switch_off, shadowOf(lockSwitch.getDrawable()).getCreatedFromResId());
         for (int control : new int[]{R.id.lnlLockScreen, R.id.imgStatusLock}) {
             settings.findViewById(control).performClick();
@@ -109,7 +104,7 @@ public class LockAndThemeTest {
 
         saveLock("1234");
         controller.pause().resume();
-        assertEquals("On", text(settings, R.id.tvStatusLockScreen));
+        assertEquals("On", App.text(settings, R.id.tvStatusLockScreen));
         assertEquals(R.drawable.switch_on, shadowOf(lockSwitch.getDrawable()).getCreatedFromResId());
         for (int control : new int[]{R.id.lnlLockScreen, R.id.imgStatusLock}) {
             settings.findViewById(control).performClick();
@@ -182,7 +177,7 @@ public class LockAndThemeTest {
         assertFalse(preferences.getBoolean("enable_lock", true));
         assertEquals("", preferences.getString("pass_save", null));
         settings.pause().resume();
-        assertEquals("Off", text(settings.get(), R.id.tvStatusLockScreen));
+        assertEquals("Off", App.text(settings.get(), R.id.tvStatusLockScreen));
     }
 
     @Test

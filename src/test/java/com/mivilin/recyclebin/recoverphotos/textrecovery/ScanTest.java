@@ -66,7 +66,7 @@ public class ScanTest {
     /** Taps the scan button and waits, a second a top-level entry, for the scan to end. */
     static void scan(MainActivity main) throws InterruptedException {
         click(main, R.id.tvScanner);
-        assertEquals("SCANNING...", ((TextView) main.findViewById(R.id.tvScanner)).getText().toString());
+        assertEquals("SCANNING...", App.text(main, R.id.tvScanner));
         for (int i = 0; i < 400 && main.findViewById(R.id.drawer_layout).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             App.idle(0);
@@ -90,10 +90,6 @@ public class ScanTest {
             names.add(new File(file.getFullPath()).getName());
         }
         return names;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -123,7 +119,7 @@ public class ScanTest {
         View tile = grid.getAdapter().getView(cameraAt, null, grid);
         assertEquals("3 pictures", ((TextView) tile.findViewById(R.id.tvNumberImages)).getText().toString());
         assertTrue((int) ReflectionHelpers.getField(main.findViewById(R.id.viewShader), "progress") > 0);
-        assertTrue(text(main, R.id.tvNumberFiles).startsWith(root.getPath()));
+        assertTrue(App.text(main, R.id.tvNumberFiles).startsWith(root.getPath()));
     }
 
     @Test
@@ -135,7 +131,7 @@ public class ScanTest {
             click(main, R.id.tvScanner);
             Dialog popUp = ShadowDialog.getLatestDialog();
             assertTrue(popUp.isShowing());
-            assertEquals("SCAN NOW", text(main, R.id.tvScanner));
+            assertEquals("SCAN NOW", App.text(main, R.id.tvScanner));
             popUp.findViewById(button).performClick();
             assertFalse(popUp.isShowing());
         }
@@ -173,7 +169,7 @@ public class ScanTest {
             click(main, entry);
             assertEquals(View.VISIBLE, main.findViewById(R.id.rltScanRequest).getVisibility());
             assertEquals(View.GONE, main.findViewById(R.id.drawer_layout).getVisibility());
-            assertEquals("SCAN NOW", text(main, R.id.tvScanner));
+            assertEquals("SCAN NOW", App.text(main, R.id.tvScanner));
             scan(main);
             tiles = tiles(main);
             assertEquals(1, tiles.size());
@@ -231,7 +227,7 @@ public class ScanTest {
         folders.performItemClick(null, 0, 0);
         App.idle(0);
         assertEquals(View.GONE, folders.getVisibility());
-        assertEquals("Images", text(main, R.id.tvNameApp));
+        assertEquals("Images", App.text(main, R.id.tvNameApp));
         GridViewWithHeaderAndFooter files = main.findViewById(R.id.grvImageRecovery);
         assertEquals(9, MainActivity.imageRecoveryAdapter.getCount());
         for (int shown : new int[]{18, 20, 20}) {
@@ -251,16 +247,16 @@ public class ScanTest {
 
         click(main, R.id.imgDrawer);
         assertEquals(View.VISIBLE, folders.getVisibility());
-        assertEquals("Folder", text(main, R.id.tvNameApp));
+        assertEquals("Folder", App.text(main, R.id.tvNameApp));
         folders.performItemClick(null, 0, 0);
         main.onBackPressed();
         assertEquals(View.VISIBLE, folders.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rltImageRecovery).getVisibility());
-        assertEquals("Folder", text(main, R.id.tvNameApp));
+        assertEquals("Folder", App.text(main, R.id.tvNameApp));
         main.onBackPressed();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rltScanRequest).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.drawer_layout).getVisibility());
-        assertEquals("SCAN NOW", text(main, R.id.tvScanner));
+        assertEquals("SCAN NOW", App.text(main, R.id.tvScanner));
         App.nextStarted();
         main.onBackPressed();
         assertTrue(main.isFinishing());
