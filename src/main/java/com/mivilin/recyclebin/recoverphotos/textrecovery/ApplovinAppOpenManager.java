@@ -166,7 +166,8 @@ public class ApplovinAppOpenManager implements LifecycleObserver, MaxAdListener 
 
     public void showAd() {
         // Suppress the ad when one of these is on top: ad SDK full-screen activities and
-        // BeginActivity.
+        // BeginActivity. The list is filled afresh on each call.
+        disabledAppOpenList.clear();
         disabledAppOpenList.add(AdActivity.class);
         disabledAppOpenList.add(AppLovinFullscreenActivity.class);
         disabledAppOpenList.add(TTFullScreenExpressVideoActivity.class);

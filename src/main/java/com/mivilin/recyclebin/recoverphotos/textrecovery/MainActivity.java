@@ -629,11 +629,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // a dialog.
                         if (AdsUtils.enable_rw_when_scan){
                             AppLovin.getInstance().showRewardAd(this, AdsUtils.maxReward, new AppLovinCallback(){
+                                // Set when the reward starts the scan, so that closing the ad then
+                                // starts no second one.
+                                private boolean scanStarted;
+
                                 @Override
                                 public void onUserRewarded(MaxReward reward) {
                                     super.onUserRewarded(reward);
                                     AdsUtils.timeshowAds = System.currentTimeMillis();
                                     Log.e("Gambi", "showRewardAd timeshowAds " +AdsUtils.timeshowAds );
+                                    scanStarted = true;
                                     new getFileNews().execute();
                                     // The scan just started runs asynchronously, so loadDone here
                                     // reflects an earlier finished scan. When it is false,
@@ -651,7 +656,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
-                                    new getFileNews().execute();
+                                    if (!scanStarted) {
+                                        new getFileNews().execute();
+                                    }
                                     if (loadDone) {
                                         rltScanRequest.setVisibility(View.GONE);
                                         drawer_layout.setVisibility(View.VISIBLE);
@@ -703,11 +710,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             });
                             allow.setOnClickListener(txt -> {
                                             AppLovin.getInstance().showRewardAd(this, AdsUtils.maxReward, new AppLovinCallback(){
+                                                private boolean scanStarted;
+
                                                 @Override
                                                 public void onUserRewarded(MaxReward reward) {
                                                     super.onUserRewarded(reward);
                                                     AdsUtils.timeshowAds = System.currentTimeMillis();
                                                     Log.e("Gambi", "showRewardAd timeshowAds " +AdsUtils.timeshowAds );
+                                                    scanStarted = true;
                                                     new getFileNews().execute();
                                                     if (loadDone) {
                                                         rltScanRequest.setVisibility(View.GONE);
@@ -722,7 +732,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 @Override
                                                 public void onAdClosed() {
                                                     super.onAdClosed();
-                                                    new getFileNews().execute();
+                                                    if (!scanStarted) {
+                                                        new getFileNews().execute();
+                                                    }
                                                     if (loadDone) {
                                                         rltScanRequest.setVisibility(View.GONE);
                                                         drawer_layout.setVisibility(View.VISIBLE);
@@ -983,7 +995,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 || filename.endsWith(".mp4") || filename.endsWith(".avi") || filename.endsWith(".mkv")
                                 || filename.endsWith(".MOV") || filename.endsWith(".MP4"))) {
 
-                            Pattern p = Pattern.compile("(.*)((\\.(wav||mp3||mp4||mov||avi))$)", Pattern.CASE_INSENSITIVE);
+                            Pattern p = Pattern.compile("(.*)((\\.(wav||mp3||mp4||mov||avi||mkv))$)", Pattern.CASE_INSENSITIVE);
                             Matcher m = p.matcher(filename);
                             if (m.matches() || isHiddenDir) {
                                 ImageRecoveryModel imageRecoveryModel = new ImageRecoveryModel(file.getAbsolutePath(), false);
@@ -1144,9 +1156,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 for (int i = 0; i < listFile.size(); i++) {
                     Log.i("photo_path", listFile.get(i));
                     File[] files = new File(listFile.get(i)).listFiles();
-                    // numberFile is the entry count of the root being walked. onProgressUpdate
-                    // divides by it, and publishProgress only runs inside the loop below, which
-                    // needs at least one entry.
+                    // numberFile is the entry count of the root being walked. Each progress step
+                    // carries it, because the walk may reach the next root before the step is shown.
                     numberFile = files.length;
                     Log.d("gambi", "numberFile: " + String.valueOf(files.length));
                     if (files.length > 0){
@@ -1260,7 +1271,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                         }
-                        publishProgress(j);
+                        publishProgress(j, numberFile);
 
                         Log.d("thunt", "j: " + j);
                     }
@@ -1276,7 +1287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             super.onProgressUpdate(values);
             // This is integer math: entry 3 of 12 gives 3 * 500 / 12 = 125. The last of n entries
             // gives 500 * (n - 1) / n, so the value stays below 500.
-            viewShader.setProgress(values[0] * 500 / numberFile);
+            viewShader.setProgress(values[0] * 500 / values[1]);
             tvNumberFiles.setText(nameFile);
         }
 

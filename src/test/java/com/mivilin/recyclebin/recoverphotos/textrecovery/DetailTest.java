@@ -15,12 +15,16 @@ import androidx.media3.ui.PlayerView;
 
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.HistoryActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.ImageDetailActivity;
+import com.mivilin.recyclebin.recoverphotos.textrecovery.dialogs.DetailImageRecovery;
+import com.mivilin.recyclebin.recoverphotos.textrecovery.models.GroupImageModel;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.models.ImageRecoveryModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -184,13 +188,62 @@ public class DetailTest {
             assertEquals(Player.STATE_IDLE, player.getPlaybackState());
             assertTrue(detail.isFinishing());
         }
+
+        // A screen that the system ends, with no Back, releases its player as well.
+        GridViewWithHeaderAndFooter files = main.findViewById(R.id.grvImageRecovery);
+        files.getOnItemClickListener().onItemClick(files, null, 0, 0);
+        ActivityController<ImageDetailActivity> ended = App.followController(ImageDetailActivity.class);
+        ExoPlayer player = (ExoPlayer) ended.get().<PlayerView>findViewById(R.id.video_view).getPlayer();
+        ended.pause().stop().destroy();
+        assertTrue(player.isReleased());
     }
 
     @Test
-    public void recoveredNameKeepsTheLastThreeCharactersOfThePath() throws Exception {
+    public void recoveredNameKeepsTheWholeExtension() throws Exception {
         file(new File(root, "Camera"), "photo.jpeg", "x");
         click(openFile(scanAndOpenTheFolder(false), 0), R.id.tvRecovery);
-        assertTrue(recovered.listFiles()[0].getName().matches("\\d{13}\\.peg"));
+        assertTrue(recovered.listFiles()[0].getName().matches("\\d{13}\\.jpeg"));
+    }
+
+    @Test
+    public void aRecoveryWhoseFolderCannotBeMadeSaysErrorNotRestored() throws Exception {
+        file(new File(root, "Camera"), "photo.jpg", "x");
+        ImageDetailActivity detail = openFile(scanAndOpenTheFolder(false), 0);
+        // The folder's name is taken by a link to nothing, so no folder can be made there.
+        recovered.getParentFile().mkdirs();
+        Files.createSymbolicLink(recovered.toPath(), new File(root, "gone").toPath());
+
+        click(detail, R.id.tvRecovery);
+        assertFalse(recovered.exists());
+        assertEquals(View.GONE, detail.findViewById(R.id.noticeGroup).getVisibility());
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePreviewDialogsDeleteUpdatesTheOpenFolder() throws Exception {
+        file(new File(root, "Camera"), "c1.jpg", "1");
+        file(new File(root, "Camera"), "c2.jpg", "2");
+        file(new File(root, "Pictures"), "p1.jpg", "3");
+        file(new File(root, "Pictures"), "p2.jpg", "4");
+        MainActivity main = App.open(MainActivity.class);
+        ScanTest.scan(main);
+        List<GroupImageModel> tiles = ScanTest.tiles(main);
+        main.<android.widget.GridView>findViewById(R.id.grvGroupImageRecovery).performItemClick(null, 1, 1);
+        App.idle(0);
+        List<ImageRecoveryModel> open = tiles.get(1).getArrImages();
+        ImageRecoveryModel kept = open.get(0);
+        File removed = new File(open.get(1).getFullPath());
+
+        DetailImageRecovery dialog = new DetailImageRecovery(main);
+        dialog.show();
+        dialog.SetData(removed.getPath());
+        dialog.findViewById(R.id.lnlDeleteImageRecovery).performClick();
+        assertFalse(removed.exists());
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of(kept), tiles.get(1).getArrImages());
+        assertEquals(2, tiles.get(0).getArrImages().size());
+        assertEquals(1, MainActivity.imageRecoveryAdapter.getCount());
+        assertEquals(kept, MainActivity.imageRecoveryAdapter.getItem(0));
     }
 
     @Test

@@ -1,19 +1,23 @@
 package com.mivilin.recyclebin.recoverphotos.textrecovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.BeginActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.CheckPassBeginActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.IntroActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.MainLanguageActivity;
+import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.ThankYouActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the splash, five seconds and its ad steps later, routes to the right first screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,18 @@ public class LaunchTest {
     public void chosenLanguageOpensTheIntro() {
         MyApplication.mmkv.encode("firstLanguage", false);
         assertEquals(IntroActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void backDuringTheWaitOpensOnlyTheThankYouScreen() {
+        ActivityController<BeginActivity> splash = App.open(BeginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BeginActivity.class));
+        App.idle(2000);
+        splash.get().onBackPressed();
+        App.followController(ThankYouActivity.class);
+        splash.pause().stop().destroy();
+        App.idle(4000);
+        assertNull(App.nextStarted());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -17,15 +18,22 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ads.control.applovin.AppLovin;
+import com.ads.control.applovin.AppLovinCallback;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.ImageDetailActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.ThankYouActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.models.GroupImageModel;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.models.ImageRecoveryModel;
+import com.mivilin.recyclebin.recoverphotos.textrecovery.ultils.AdsUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -159,7 +167,8 @@ public class ScanTest {
         scan(main);
         List<GroupImageModel> tiles = tiles(main);
         assertEquals(1, tiles.size());
-        assertEquals(List.of("song.mp3", "clip.mp4", "film.MOV", "voice.wav", "film.avi", "trailer.mkv"), names(tiles.get(0)));
+        assertEquals(List.of("song.mp3", "clip.mp4", "film.MOV", "voice.wav", "movie.mkv", "film.avi", "trailer.mkv"),
+                names(tiles.get(0)));
         GridView grid = main.findViewById(R.id.grvGroupImageRecovery);
         View tile = grid.getAdapter().getView(0, null, grid);
         assertNotNull(((ImageView) tile.findViewById(R.id.imgDemo)).getDrawable());
@@ -172,6 +181,55 @@ public class ScanTest {
             assertEquals("SCAN NOW", App.text(main, R.id.tvScanner));
             scan(main);
             tiles = tiles(main);
+            assertEquals(1, tiles.size());
+            assertEquals(List.of("a.jpg"), names(tiles.get(0)));
+        }
+    }
+
+    /** The ad network's part: a rewarded ad is ready. */
+    @Implements(className = "com.applovin.mediation.ads.MaxFullscreenAd", isInAndroidSdk = false)
+    public static class ReadyAd {
+        @Implementation
+        public boolean isReady() {
+            return true;
+        }
+    }
+
+    /** The user's part: the rewarded ad is watched to its end, then closed. */
+    @Implements(value = AppLovin.class, isInAndroidSdk = false)
+    public static class WatchedToTheEnd {
+        @Implementation
+        public void showRewardAd(Activity activity, MaxRewardedAd ad, AppLovinCallback callback) {
+            callback.onAdImpression();
+            callback.onUserRewarded(null);
+            callback.onAdClosed();
+        }
+    }
+
+    @Test
+    @Config(shadows = {ReadyAd.class, WatchedToTheEnd.class},
+            instrumentedPackages = {"com.applovin.mediation.ads", "com.ads.control.applovin"})
+    public void aRewardedAdWatchedToTheEndStartsOneScan() throws Exception {
+        make(new File(root, "Camera"), "a.jpg", 100);
+        MainActivity main = App.open(MainActivity.class);
+        // Straight to the ad, then after the user allows it in the dialog.
+        for (boolean straight : new boolean[]{true, false}) {
+            AdsUtils.enable_rw_when_scan = straight;
+            AdsUtils.maxReward = AppLovin.getInstance().getRewardAd(main, "rewarded");
+            click(main, R.id.lnlScanNow);
+            click(main, R.id.tvScanner);
+            if (!straight) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.allow).performClick();
+            }
+            // A second scan would end a second after the first.
+            for (int i = 0; i < 400 && main.findViewById(R.id.drawer_layout).getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                App.idle(0);
+            }
+            Thread.sleep(1500);
+            App.idle(0);
+            assertEquals(View.GONE, main.findViewById(R.id.rltScanRequest).getVisibility());
+            List<GroupImageModel> tiles = tiles(main);
             assertEquals(1, tiles.size());
             assertEquals(List.of("a.jpg"), names(tiles.get(0)));
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.BeginActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.services.NotiService;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.ultils.AdsUtils;
@@ -175,6 +178,31 @@ public class SystemAndAdsTest {
         AdsUtils.timeshowAds = System.currentTimeMillis() - 10_001;
         assertTrue(adsUtils.canShow());
         assertEquals(0, AdsUtils.count_to_show_inter_from_app, 0);
+    }
+
+    @Test
+    public void anAdMobInterstitialOnceShownIsDroppedSoAFailedReloadLoadsAgain() {
+        MainActivity main = App.open(MainActivity.class);
+        AdsUtils.mInterstitialAd = new InterstitialAd() {
+            @Override
+            public String getAdUnitId() {
+                return "interstitial";
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(android.app.Activity activity) {
+            }
+        };
+        ShadowLog.clear();
+        new AdsUtils(main).showAdsInterstitiaAd(main);
+        App.idle(0);
+        assertTrue(logged("FirebaseAnalytics").contains("ad_interstitial_admob Bundle[{}]"));
+        assertTrue(logged("AppLovin").contains("showAdsInterstitiaAd admob onNextAction"));
+        assertNull(AdsUtils.mInterstitialAd);
     }
 
     @Test

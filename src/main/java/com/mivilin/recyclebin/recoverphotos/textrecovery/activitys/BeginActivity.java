@@ -61,6 +61,8 @@ public class BeginActivity extends AppCompatActivity {
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private FullScreenContentCallback fullScreenContentCallback;
     private Activity currentActivity;
+    private final Handler handler = new Handler();
+    private Runnable runnable;
 
     AperoAdCallback adCallback = new AperoAdCallback() {
         @Override
@@ -152,19 +154,19 @@ public class BeginActivity extends AppCompatActivity {
         }
 
 
-        Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
+        runnable = new Runnable() {
 
             public void run() {
                 Log.e("gambi", "onCreate");
 
                 // Opened from a notification: the flag is cleared first so that the relaunched
                 // instance of this same screen takes the ad path after its own five-second wait.
-                // This instance is not finished here.
+                // This instance then closes.
                 if (MyApplication.is_open_app_from_noti) {
                     MyApplication.is_open_app_from_noti = false;
                     Intent intent = new Intent(BeginActivity.this, BeginActivity.class);
                     startActivity(intent);
+                    finish();
 
                 } else {
                     if (AdsUtils.mediation_sdk) {
@@ -179,8 +181,14 @@ public class BeginActivity extends AppCompatActivity {
             }
         };
         // The ad path is picked five seconds after creation. It reads AdsUtils.mediation_sdk at
-        // that moment, not when onCreate ran.
+        // that moment, not when onCreate ran. A screen destroyed before then drops the wait.
         handler.postDelayed(runnable,5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
         /**

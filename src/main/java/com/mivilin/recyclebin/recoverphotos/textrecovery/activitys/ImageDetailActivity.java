@@ -132,8 +132,8 @@ public class ImageDetailActivity extends AppCompatActivity {
                 player.setMediaItem(mediaItem);
                 player.prepare();
                 player.play();
-                // The player controller stays visible only for paths ending in "mp3".
-                if (!imageRecover.getFullPath().endsWith("mp3")) {
+                // The player controller stays visible only for paths ending in "mp3", in any case.
+                if (!imageRecover.getFullPath().toLowerCase().endsWith("mp3")) {
                     playerView.hideController();
                 }
             } catch (Exception e){
@@ -253,4 +253,12 @@ public class ImageDetailActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen closed or recreated without Back releases its player here.
+        if (player != null && !player.isReleased()) {
+            player.release();
+        }
+        super.onDestroy();
+    }
 }

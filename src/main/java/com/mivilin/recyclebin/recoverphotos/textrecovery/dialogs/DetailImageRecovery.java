@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.MainActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.R;
+import com.mivilin.recyclebin.recoverphotos.textrecovery.activitys.ImageDetailActivity;
 import com.mivilin.recyclebin.recoverphotos.textrecovery.ultils.MethodUltils;
 
 import java.io.File;
@@ -41,7 +42,8 @@ public class DetailImageRecovery extends Dialog implements View.OnClickListener 
         super(context);
         this.mContext = context;
         methodUltils = new MethodUltils(mContext);
-        mainActivity = new MainActivity();
+        // The running main screen, which MainActivity records as it is created.
+        mainActivity = ImageDetailActivity.mainActivity;
 
 
     }
@@ -136,10 +138,9 @@ public class DetailImageRecovery extends Dialog implements View.OnClickListener 
 
 
                 dismiss();
-                // Rescans the external storage root so the media index stops listing the removed
-                // file.
+                // Rescans the removed path so the media index stops listing the file.
                 MediaScannerConnection.scanFile(mContext,
-                        new String[]{Environment.getExternalStorageDirectory().toString()}, null,
+                        new String[]{file.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }

@@ -31,6 +31,13 @@ public class NotiService extends Service {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // A stopped service ends its repost loops; a new start begins them again.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -38,8 +45,8 @@ public class NotiService extends Service {
     }
 
     /**
-     * Each start begins another 15-second repost loop. Repeated starts add loops, and nothing here
-     * removes them.
+     * Each start begins another 15-second repost loop. Repeated starts add loops, which end when
+     * the service is destroyed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -75,6 +82,15 @@ public class NotiService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel id is the notification id as text, "100121".
                 notification = new Notification.Builder(this, createNotificationChannel(ONGOING_NOTIFICATION_ID + "", CHANNEL_DEFAULT_IMPORTANCE))
+                        .setContentTitle("Your phone is protected")
+                        .setContentText("Click here to get back your lose photos, videos")
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentIntent(pendingIntent)
+                        .setTicker("Your phone is protected")
+                        .setOngoing(true).build();
+            } else {
+                // Below Android 8.0 there are no channels.
+                notification = new Notification.Builder(this)
                         .setContentTitle("Your phone is protected")
                         .setContentText("Click here to get back your lose photos, videos")
                         .setSmallIcon(R.drawable.ic_launcher)

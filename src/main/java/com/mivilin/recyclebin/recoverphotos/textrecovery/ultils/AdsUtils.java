@@ -171,12 +171,13 @@ public class AdsUtils {
     }
 
     /**
-     * Replaces the instance handler on every call. Only the handler from the most recent call is
-     * referenced afterwards.
+     * Replaces the instance handler on every call. Each call's load callback shows the handler
+     * that the same call built.
      */
     public void loadAdsinterstitialMBridge(Activity MyActivity) {
         Log.e("AppLovin", "loadAdsinterstitialMBridge");
-        mNewInterstitialHandler = new MBNewInterstitialHandler(MyActivity, "YOUR_MBRIDGE_PLACEMENT_ID", "YOUR_MBRIDGE_UNIT_ID");
+        MBNewInterstitialHandler handler = new MBNewInterstitialHandler(MyActivity, "YOUR_MBRIDGE_PLACEMENT_ID", "YOUR_MBRIDGE_UNIT_ID");
+        mNewInterstitialHandler = handler;
         NewInterstitialListener newInterstitialListener = new NewInterstitialListener() {
             @Override
             public void onLoadCampaignSuccess(MBridgeIds mBridgeIds) {
@@ -188,8 +189,8 @@ public class AdsUtils {
                 Log.e("Gambi", "mintegral onResourceLoadSuccess");
                 // Showing straight from the load callback means this handler is never kept
                 // preloaded. Each call to loadAdsinterstitialMBridge builds a fresh handler and
-                // shows it when ready.
-                mNewInterstitialHandler.show();
+                // shows that one when it is ready.
+                handler.show();
             }
 
             @Override
@@ -844,7 +845,10 @@ public class AdsUtils {
                                 mFirebaseAnalytics.logEvent("ad_interstitial_next_admob", bundle);
                                 Log.e("AppLovin", "showAdsInterstitiaAd admob onNextAction");
                                 // Reload is triggered from onNextAction, which is also where the
-                                // flow continues after this ad.
+                                // flow continues after this ad. The shown ad is dropped first, so
+                                // a failed reload leaves the field empty and a later request loads
+                                // again.
+                                mInterstitialAd = null;
                                 buildAdsInterstitiMain();
                             }
 

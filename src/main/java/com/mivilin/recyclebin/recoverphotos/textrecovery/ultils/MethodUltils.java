@@ -176,22 +176,20 @@ public class MethodUltils {
         {
             try {
                 File parent = targetLocation.getParentFile();
-                // The copy is skipped when the parent folder cannot be created; the notice is shown anyway
+                // When the parent folder cannot be created, the "Error" toast below is shown in
+                // place of the notice.
                 if (parent == null || parent.exists() || parent.mkdirs()) {
-                    InputStream isn = new FileInputStream(sourceLocation);
-                    OutputStream out = new FileOutputStream(targetLocation);
-                    byte[] buf = new byte[1024];
-                    int len;
-                    // read returns -1 at end of stream, which ends the loop.
-                    while ((len = isn.read(buf)) > 0) {
-                        out.write(buf, 0, len);
+                    try (InputStream isn = new FileInputStream(sourceLocation);
+                         OutputStream out = new FileOutputStream(targetLocation)) {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        // read returns -1 at end of stream, which ends the loop.
+                        while ((len = isn.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
                     }
-                    try {
-                        isn.close();
-                        out.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                } else {
+                    throw new IOException("Cannot create " + parent);
                 }
 
                 if (mImageDetailActivity != null){
@@ -223,8 +221,9 @@ public class MethodUltils {
         if (file.exists()) {
             if (file.delete()) {
                 mImageDetailActivity.showNoticeDelete();
-                // The scan is fire-and-forget because the listener does nothing.
-                MediaScannerConnection.scanFile(mContext, new String[]{Environment.getExternalStorageDirectory().toString()}, null,
+                // The scan of the removed path drops its media entry. It is fire-and-forget
+                // because the listener does nothing.
+                MediaScannerConnection.scanFile(mContext, new String[]{file.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
@@ -261,15 +260,15 @@ public class MethodUltils {
 
     /**
      * Restores a file into DCIM/Photo Recovery under a new name: the current time in milliseconds,
-     * a dot, then the last three characters of the path. For example, "/x/a.jpg" at 12345 ms gives
-     * "12345.jpg", and "b.jpeg" gives "12345.peg".
+     * a dot, then the path's extension. For example, "/x/a.jpg" at 12345 ms gives "12345.jpg", and
+     * "b.jpeg" gives "12345.jpeg".
      */
     public void recovery(String pathOldFile, ImageDetailActivity mImageDetailActivity) {
         try {
             String TAG = "Photo_recover";
             Log.i(TAG, "restore file:" + pathOldFile);
 
-            String type = pathOldFile.substring(pathOldFile.length() - 3);
+            String type = pathOldFile.substring(pathOldFile.lastIndexOf('.') + 1);
             Date cal = Calendar.getInstance().getTime();
             long strDate = cal.getTime();
             String strName = strDate + "." + type;
