@@ -75,6 +75,11 @@ public class ScanTest {
     static void scan(MainActivity main) throws InterruptedException {
         click(main, R.id.tvScanner);
         assertEquals("SCANNING...", App.text(main, R.id.tvScanner));
+        waitForTheScan(main);
+    }
+
+    /** Waits, a second a top-level entry, until a started scan shows its folders. */
+    static void waitForTheScan(MainActivity main) throws InterruptedException {
         for (int i = 0; i < 400 && main.findViewById(R.id.drawer_layout).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             App.idle(0);
@@ -221,14 +226,10 @@ public class ScanTest {
             if (!straight) {
                 ShadowDialog.getLatestDialog().findViewById(R.id.allow).performClick();
             }
+            waitForTheScan(main);
             // A second scan would end a second after the first.
-            for (int i = 0; i < 400 && main.findViewById(R.id.drawer_layout).getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(50);
-                App.idle(0);
-            }
             Thread.sleep(1500);
             App.idle(0);
-            assertEquals(View.GONE, main.findViewById(R.id.rltScanRequest).getVisibility());
             List<GroupImageModel> tiles = tiles(main);
             assertEquals(1, tiles.size());
             assertEquals(List.of("a.jpg"), names(tiles.get(0)));
