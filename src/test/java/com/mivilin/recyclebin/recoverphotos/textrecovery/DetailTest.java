@@ -32,7 +32,7 @@ import java.util.List;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
-/** Jobs 7 to 10: a file's detail, recovering and deleting it, and the history of recovered files. */
+/** A file's detail, recovering and deleting it, and the history of recovered files. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     private File root;

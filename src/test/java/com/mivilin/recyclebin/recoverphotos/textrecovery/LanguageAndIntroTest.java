@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashSet;
 import java.util.Locale;
 
-/** Jobs 2 and 3: the language picker of a first run, then the intro. */
+/** The language picker of a first run, then the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageAndIntroTest {
 

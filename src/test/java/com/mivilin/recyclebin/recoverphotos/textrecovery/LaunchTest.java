@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the splash, five seconds and its ad steps later, routes to the right first screen. */
+/** The splash, five seconds and its ad steps later, routes to the right first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 11 to 16: settings, setting a PIN, the PIN at start, lock off, changing the PIN, themes. */
+/** Settings, setting a PIN, the PIN at start, lock off, changing the PIN, themes. */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndThemeTest {
     private static final int[] KEYS = {R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4,

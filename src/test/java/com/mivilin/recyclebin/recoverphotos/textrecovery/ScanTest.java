@@ -44,7 +44,7 @@ import java.util.List;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
-/** Jobs 4, 5, 6 and 18: scanning storage for photos or media, browsing what it found, leaving. */
+/** Scanning storage for photos or media, browsing what it found, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private File root;

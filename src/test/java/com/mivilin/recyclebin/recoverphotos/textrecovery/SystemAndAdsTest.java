@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 17, 19, 20 and 21: share and rate, the notification, the uninstall receiver, the ad hooks. */
+/** Share and rate, the notification, the uninstall receiver, the ad hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemAndAdsTest {
     private Context context;
