@@ -972,13 +972,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * file, or when it sits below such a folder. The flag is passed on to every subfolder. A
      * folder that listFiles cannot read, returning null, is skipped.
      */
-    public void dkm(String directoryName, boolean isHiddenDir) {
+    public void collectFiles(String directoryName, boolean isHiddenDir) {
 
         File directory = new File(directoryName);
 
         File[] fList = directory.listFiles();
         if (fList != null) {
-            fList = getfile(fList);
+            fList = sortNewestFirst(fList);
 
             boolean isDirHidden = new File(directoryName + "/.nomedia").exists();
             if (isDirHidden) {
@@ -1027,9 +1027,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Pattern p = Pattern.compile("(^\\.)(.*)", Pattern.CASE_INSENSITIVE);
                     Matcher m = p.matcher(file.getName());
                     if (m.matches() || isHiddenDir) {
-                        dkm(file.getAbsolutePath(), true);
+                        collectFiles(file.getAbsolutePath(), true);
                     } else {
-                        dkm(file.getAbsolutePath(), false);
+                        collectFiles(file.getAbsolutePath(), false);
                     }
                 }
             }
@@ -1039,7 +1039,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Returns the same array it was given, reordered newest first by lastModified.
      */
-    private File[] getfile(File[] dir) {
+    private File[] sortNewestFirst(File[] dir) {
         List<File> list = new ArrayList<>();
         for (File s : dir) {
             list.add(s);
@@ -1181,11 +1181,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Log.e("gambi", "show ad j == 4");
                             adsUtils.showAdsInterstitiaAd(MainActivity.this);
                         }
-                        // arrFile must be a fresh list before dkm runs, because dkm appends into
-                        // this field instead of returning a list.
+                        // arrFile must be a fresh list before collectFiles runs, because it appends
+                        // into this field instead of returning a list.
                         arrFile = new ArrayList<>();
                         nameFile = files[j].getAbsolutePath();
-                        dkm(files[j].getAbsolutePath(), false);
+                        collectFiles(files[j].getAbsolutePath(), false);
                         if (arrFile == null || arrFile.size() == 0) {
 
                         } else {
