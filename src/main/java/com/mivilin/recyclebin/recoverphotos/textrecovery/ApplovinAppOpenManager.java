@@ -184,8 +184,8 @@ public class ApplovinAppOpenManager implements LifecycleObserver, MaxAdListener 
         disabledAppOpenList.add(BeginActivity.class);
 
         // getRunningTasks(1) returns at most the front task. get(0) throws if the list is empty.
-        ComponentName componentInfo = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                .getRunningTasks(1).get(0)).topActivity;
+        ComponentName componentInfo = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .getRunningTasks(1).get(0).topActivity;
 
         Log.e("Gambi", "onStart: currentActivity " + componentInfo.getClassName());
 

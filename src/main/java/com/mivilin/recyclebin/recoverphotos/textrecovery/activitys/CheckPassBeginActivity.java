@@ -40,12 +40,12 @@ public class CheckPassBeginActivity extends Activity {
 
 
         methodUltils=new MethodUltils(this);
-        rltTitle=(LinearLayout) findViewById(R.id.rltTitle);
+        rltTitle=findViewById(R.id.rltTitle);
         sharedPreferences=getSharedPreferences("share_pre_restore", Context.MODE_PRIVATE);
-        imgPass_01=(ImageView)findViewById(R.id.imgPass_01);
-        imgPass_02=(ImageView)findViewById(R.id.imgPass_02);
-        imgPass_03=(ImageView)findViewById(R.id.imgPass_03);
-        imgPass_04=(ImageView)findViewById(R.id.imgPass_04);
+        imgPass_01=findViewById(R.id.imgPass_01);
+        imgPass_02=findViewById(R.id.imgPass_02);
+        imgPass_03=findViewById(R.id.imgPass_03);
+        imgPass_04=findViewById(R.id.imgPass_04);
         rltTitle.setVisibility(View.GONE);
     }
     /**

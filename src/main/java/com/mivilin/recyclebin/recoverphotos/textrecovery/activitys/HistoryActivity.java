@@ -53,13 +53,13 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         mFirebaseAnalytics.logEvent("history", bundle);
-        grvImageRecovery = (GridViewWithHeaderAndFooter) findViewById(R.id.gridView);
+        grvImageRecovery = findViewById(R.id.gridView);
         grvImageRecovery.setOnItemClickListener(this);
         adsUtils = new AdsUtils(this);
         AppLovin.getInstance().loadBanner(this,getString(R.string.applovin_ba));
 
         frAds = findViewById(R.id.fl_adplaceholder);
-        shimmerFrameLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_container_native);
+        shimmerFrameLayout = findViewById(R.id.shimmer_container_native);
         AppLovin.getInstance().loadNativeAd(this,shimmerFrameLayout,frAds,getString(R.string.applovin_native),R.layout.custom_native_max_medium);
 
         // The interstitials live in static fields on AdsUtils, so they are loaded only if no

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -72,7 +71,7 @@ public class ThemesActivity extends AppCompatActivity implements View.OnClickLis
         methodUltils = new MethodUltils(ThemesActivity.this);
         // Theme index 4 is used when nothing has been saved yet.
         theme_selected = methodUltils.getInt("theme_selected", 4, sharedPreferences);
-        grvThemes = (GridView) findViewById(R.id.grvThemes);
+        grvThemes = findViewById(R.id.grvThemes);
 
         findViewById(R.id.imgBack).setOnClickListener(this);
 
@@ -82,7 +81,7 @@ public class ThemesActivity extends AppCompatActivity implements View.OnClickLis
 
         // Toast selected
         View layout = getLayoutInflater().inflate(R.layout.layout_toast,
-                (ViewGroup) findViewById(R.id.toast_layout_root));
+                findViewById(R.id.toast_layout_root));
         // One Toast is built here with the application context and reused for every selection.
         toastSelect = new Toast(this.getApplicationContext());
         toastSelect.setGravity(Gravity.BOTTOM, 0, 40);

@@ -65,8 +65,8 @@ public class GroupImagesAdapter extends BaseAdapter {
         if (view == null) {
             holder = new GroupImagesAdapter.ViewHolder();
             view = layoutInflater.inflate(R.layout.item_group_image_recovery, viewGroup, false);
-            holder.imgDemo = (ImageView) view.findViewById(R.id.imgDemo);
-            holder.tvNumberImages = (SanFranciscoDisplayTextView) view.findViewById(R.id.tvNumberImages);
+            holder.imgDemo = view.findViewById(R.id.imgDemo);
+            holder.tvNumberImages = view.findViewById(R.id.tvNumberImages);
             view.setTag(holder);
         } else {
             holder = (GroupImagesAdapter.ViewHolder) view.getTag();

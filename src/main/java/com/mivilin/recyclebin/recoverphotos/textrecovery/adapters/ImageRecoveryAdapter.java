@@ -56,8 +56,8 @@ public class ImageRecoveryAdapter extends BaseAdapter {
         if (view == null ) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.item_image_recovery, viewGroup, false);
-            holder.imgRecovery = (ImageView) view.findViewById(R.id.imgRecovery);
-            holder.imgSelected = (ImageView) view.findViewById(R.id.imgSelected);
+            holder.imgRecovery = view.findViewById(R.id.imgRecovery);
+            holder.imgSelected = view.findViewById(R.id.imgSelected);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
