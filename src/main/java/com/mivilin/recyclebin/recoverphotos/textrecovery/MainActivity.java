@@ -1159,11 +1159,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // numberFile is the entry count of the root being walked. Each progress step
                     // carries it, because the walk may reach the next root before the step is shown.
                     numberFile = files.length;
-                    Log.d("gambi", "numberFile: " + String.valueOf(files.length));
+                    Log.d("gambi", "numberFile: " + files.length);
                     if (files.length > 0){
                         Log.d("gambi", "numberFile > 0 ");
                         Bundle bundle = new Bundle();
-                        bundle.putString("numberFile","" + String.valueOf(files.length));
+                        bundle.putString("numberFile",String.valueOf(files.length));
                         mFirebaseAnalytics.logEvent("listFile", bundle);
                     }
                     for (int j = 0; j < files.length; j++) {
@@ -1191,8 +1191,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         } else {
                             Log.d("gambi", "file: " + j + " size: " + arrFile.size() + " getFullPath: " + arrFile.get(0).getFullPath());
                             Bundle bundle = new Bundle();
-                            bundle.putString("length","" + String.valueOf(j));
-                            bundle.putString("size","" + String.valueOf(arrFile.size()));
+                            bundle.putString("length",String.valueOf(j));
+                            bundle.putString("size",String.valueOf(arrFile.size()));
                             mFirebaseAnalytics.logEvent("arrFile", bundle);
                             //add folder default
                             arrGroupImagesRecovery.add(new GroupImageModel("thunt", arrFile, arrFile.size(), arrFile.get(0).getFullPath()));

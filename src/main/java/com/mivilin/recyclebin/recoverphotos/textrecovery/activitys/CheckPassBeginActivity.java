@@ -64,8 +64,7 @@ public class CheckPassBeginActivity extends Activity {
     public void DeletePass(View view){
         if (passInput.length()==0){
         } else {
-            StringBuilder str = new StringBuilder(passInput);
-            passInput=(str.toString().substring(0, (str.length() - 1)));
+            passInput=passInput.substring(0, passInput.length() - 1);
             FeelDot(passInput);
         }
     }

@@ -44,8 +44,7 @@ public class SetPassWordActivity extends AppCompatActivity implements View.OnCli
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_set_password);
-        AdsUtils adsUtils2 = new AdsUtils(this);
-        adsUtils2.showAdsInterstitiaAd(this);
+        adsUtils.showAdsInterstitiaAd(this);
 
         findView();
     }
