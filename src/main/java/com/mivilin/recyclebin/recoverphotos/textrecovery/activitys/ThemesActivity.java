@@ -70,7 +70,7 @@ public class ThemesActivity extends AppCompatActivity implements View.OnClickLis
     private void findView() {
         methodUltils = new MethodUltils(ThemesActivity.this);
         // Theme index 4 is used when nothing has been saved yet.
-        theme_selected = methodUltils.getInt("theme_selected", 4, sharedPreferences);
+        theme_selected = methodUltils.getInt("theme_selected", UtilsThemes.THEME_7e85fb, sharedPreferences);
         grvThemes = findViewById(R.id.grvThemes);
 
         findViewById(R.id.imgBack).setOnClickListener(this);

@@ -14,17 +14,16 @@ import com.mivilin.recyclebin.recoverphotos.textrecovery.R;
 public class UtilsThemes {
 
     /**
-     * The switch maps values to styles by position, not by these names. For example, 0
-     * (THEME_PURPLE) selects theme_38ef7d and 4 selects theme_7e85fb.
+     * Each is named after the style that its value selects.
      */
-    public static final int THEME_PURPLE    = 0;
-    public static final int THEME_7e85fb    = 1;
-    public static final int THEME_GRAY      = 2;
-    public static final int THEME_5c49bd    = 3;
-    public static final int theme_42a5f5    = 4;
-    public static final int THEME_YELLOW    = 5;
-    public static final int THEME_BLACK     = 6;
-    public static final int THEME_GREEN     = 7;
+    public static final int THEME_38ef7d    = 0;
+    public static final int THEME_ffd200    = 1;
+    public static final int THEME_ed145b    = 2;
+    public static final int THEME_PURPLE    = 3;
+    public static final int THEME_7e85fb    = 4;
+    public static final int THEME_GRAY      = 5;
+    public static final int THEME_5c49bd    = 6;
+    public static final int THEME_42a5f5    = 7;
 
 
 
@@ -54,34 +53,34 @@ public class UtilsThemes {
     public void onActivityCreateSetTheme(Activity activity)
     {
         // When nothing is saved, the default is 4, which selects the style theme_7e85fb.
-        sTheme = sharedPreferences.getInt("theme_selected",theme_42a5f5);
+        sTheme = sharedPreferences.getInt("theme_selected",THEME_7e85fb);
         switch (sTheme)
         {
             // Because default shares this case, any value outside 0 to 10, such as -1 or 11, falls
             // back to theme_38ef7d.
             default:
-            case THEME_PURPLE:
+            case THEME_38ef7d:
                 activity.setTheme(R.style.theme_38ef7d);
                 break;
-            case THEME_7e85fb:
+            case THEME_ffd200:
                 activity.setTheme(R.style.theme_ffd200);
                 break;
-            case THEME_GRAY:
+            case THEME_ed145b:
                 activity.setTheme(R.style.theme_ed145b);
                 break;
-            case THEME_5c49bd:
+            case THEME_PURPLE:
                 activity.setTheme(R.style.theme_Purple);
                 break;
-            case theme_42a5f5:
+            case THEME_7e85fb:
                 activity.setTheme(R.style.theme_7e85fb);
                 break;
-            case THEME_YELLOW:
+            case THEME_GRAY:
                 activity.setTheme(R.style.theme_gray);
                 break;
-            case THEME_BLACK:
+            case THEME_5c49bd:
                 activity.setTheme(R.style.theme_5c49bd);
                 break;
-            case THEME_GREEN:
+            case THEME_42a5f5:
                 activity.setTheme(R.style.theme_42a5f5);
                 break;
             // Values 8 to 10 have no named constant.
