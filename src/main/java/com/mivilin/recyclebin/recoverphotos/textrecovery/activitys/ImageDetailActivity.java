@@ -71,16 +71,16 @@ public class ImageDetailActivity extends AppCompatActivity {
         try {
 
             if (!TextUtils.isEmpty(imageRecover.getFullPath())){
-                String patch = imageRecover.getFullPath().toLowerCase();
+                String path = imageRecover.getFullPath().toLowerCase();
                 // The suffix is matched on the lowercased path, without a dot. For example,
                 // "Clip.MP4" becomes "clip.mp4" and matches "mp4". The audio types mp3 and wav
                 // also count as playable media.
-                if(patch.endsWith("mp3") || patch.endsWith("mp4") || patch.endsWith("avi") || patch.endsWith("mov") || patch.endsWith("wav")
-                        || patch.endsWith("mkv")){
+                if(path.endsWith("mp3") || path.endsWith("mp4") || path.endsWith("avi") || path.endsWith("mov") || path.endsWith("wav")
+                        || path.endsWith("mkv")){
                     scanVideo = true;
                 }
                 // Files under a "photo recovery" folder, in any case, hide group_btn2.
-                if (patch.contains("Photo Recovery".toLowerCase())){
+                if (path.contains("Photo Recovery".toLowerCase())){
                     findViewById(R.id.group_btn2).setVisibility(View.GONE);
                 }
             }
