@@ -78,26 +78,21 @@ public class NotiService extends Service {
             // FLAG_IMMUTABLE is required for PendingIntents from API 31 on.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-            Notification notification = null;
+            Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel id is the notification id as text, "100121".
-                notification = new Notification.Builder(this, createNotificationChannel(ONGOING_NOTIFICATION_ID + "", CHANNEL_DEFAULT_IMPORTANCE))
-                        .setContentTitle("Your phone is protected")
-                        .setContentText("Click here to get back your lose photos, videos")
-                        .setSmallIcon(R.drawable.ic_launcher)
-                        .setContentIntent(pendingIntent)
-                        .setTicker("Your phone is protected")
-                        .setOngoing(true).build();
+                builder = new Notification.Builder(this, createNotificationChannel(ONGOING_NOTIFICATION_ID + "", CHANNEL_DEFAULT_IMPORTANCE));
             } else {
                 // Below Android 8.0 there are no channels.
-                notification = new Notification.Builder(this)
-                        .setContentTitle("Your phone is protected")
-                        .setContentText("Click here to get back your lose photos, videos")
-                        .setSmallIcon(R.drawable.ic_launcher)
-                        .setContentIntent(pendingIntent)
-                        .setTicker("Your phone is protected")
-                        .setOngoing(true).build();
+                builder = new Notification.Builder(this);
             }
+            Notification notification = builder
+                    .setContentTitle("Your phone is protected")
+                    .setContentText("Click here to get back your lose photos, videos")
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setContentIntent(pendingIntent)
+                    .setTicker("Your phone is protected")
+                    .setOngoing(true).build();
 
             startForeground(ONGOING_NOTIFICATION_ID, notification);
         } catch (Exception exception) {
